@@ -41,7 +41,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
     private static final String STARTAPP_ID = "YOUR_STARTAPP_ID";
     private static final String ADMOB_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_ID";
 
-    private static final String CHARTBOOST_APP_IP = "YOUR_CHARTBOOST_APP_ID";
+    private static final String CHARTBOOST_APP_ID = "YOUR_CHARTBOOST_APP_ID";
     private static final String CHARTBOOST_APP_SIGNATURE = "YOUR_CHARTBOOST_APP_SIGNATURE";
 
     private RelativeLayout mainLayout;
@@ -94,7 +94,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
         levelAds = new AdmobAds(this,ADMOB_INTERSTITIAL_ID);
         levelAds.setAutoLoad(true);
 
-        Chartboost.startWithAppId(this, CHARTBOOST_APP_IP, CHARTBOOST_APP_SIGNATURE);
+        Chartboost.startWithAppId(this, CHARTBOOST_APP_ID, CHARTBOOST_APP_SIGNATURE);
         Chartboost.onCreate(this);
         // Ads are not cached automatically, so every rewarded video starts with an explicit
         // cacheRewardedVideo call.
