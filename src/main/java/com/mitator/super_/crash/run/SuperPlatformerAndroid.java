@@ -32,7 +32,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
      * trackScreen and trackEvent may be called from the game's render thread, and the ad and
      * dialog calls need the UI thread.
      */
-    private Handler handler = new HandlerExtension();
+    private Handler handler = new TrackingHandler();
 
     private SuperPlatformer game;
     private FullAds enterAds;
@@ -173,7 +173,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
         handler.sendEmptyMessage(eventId);
     }
 
-    private final class HandlerExtension extends Handler {
+    private final class TrackingHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 1 || msg.what == 2 || msg.what == 3 || msg.what == 102 || msg.what == 101 || msg.what == 103 
